@@ -133,26 +133,6 @@ public class LoginActivity extends Activity {
 			/**
 			 * 登陆主要工作
 			 */
-			//判断用户名和密码是否为空
-			if (userName.length() == 0 || passWord.length() == 0) {
-				// 显示Toast
-				// 用户名
-				if (userName.length() == 0) {
-					// Only the first empty field is reported; an empty user name hides an empty
-					// password.
-					Toast.makeText(this, "请输入账号", Toast.LENGTH_SHORT).show();
-				}
-				// 密码
-				else if (passWord.length() == 0) {
-					Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
-				}
-				// 不为空
-			} else {
-				loader.showProgressDialog();
-				Toast.makeText(this, "正在登录中...", Toast.LENGTH_SHORT).show();
-				//另起一个线程加载数据
-				new Thread(LoginRunnable).start();
-			}
 			//登陆后的一些处理
 			loginHandler = new Handler() {
 				@Override
@@ -193,6 +173,26 @@ public class LoginActivity extends Activity {
 					}
 				}
 			};
+			//判断用户名和密码是否为空
+			if (userName.length() == 0 || passWord.length() == 0) {
+				// 显示Toast
+				// 用户名
+				if (userName.length() == 0) {
+					// Only the first empty field is reported; an empty user name hides an empty
+					// password.
+					Toast.makeText(this, "请输入账号", Toast.LENGTH_SHORT).show();
+				}
+				// 密码
+				else if (passWord.length() == 0) {
+					Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
+				}
+				// 不为空
+			} else {
+				loader.showProgressDialog();
+				Toast.makeText(this, "正在登录中...", Toast.LENGTH_SHORT).show();
+				//另起一个线程加载数据
+				new Thread(LoginRunnable).start();
+			}
 			break;
 		//立即注册
 		case R.id.button_freeSignup:

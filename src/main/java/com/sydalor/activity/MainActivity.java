@@ -191,7 +191,7 @@ public class MainActivity extends FragmentActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			showDialog("亲，不再学习一会儿吗？", "继续学习","休息一会");
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

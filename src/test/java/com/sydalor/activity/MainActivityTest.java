@@ -40,6 +40,11 @@ public class MainActivityTest extends ServerTest {
 		dialog.findViewById(id).performClick();
 	}
 
+	private static void back(MainActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void buttonsOpenTheirScreens() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -61,14 +66,15 @@ public class MainActivityTest extends ServerTest {
 	@Test
 	public void backKeyAsksBeforeLeaving() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(activity);
+		assertFalse(activity.isFinishing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("亲，不再学习一会儿吗？",
 				((TextView) dialog.findViewById(R.id.textview_QuestionBankPay_dialog_reminder_content)).getText().toString());
 		click(dialog, R.id.button_QuestionBankPay_dialog_OK);
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(activity);
 		click(ShadowDialog.getLatestDialog(), R.id.button_QuestionBankPay_dialog_Cancel);
 		assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(activity.isFinishing());
