@@ -245,7 +245,6 @@ public class MainActivity extends FragmentActivity {
 					intent.addCategory(Intent.CATEGORY_HOME);
 					startActivity(intent);
 					MainActivity.this.finish();
-					MainActivity.this.finish();
 				}
 				dialog.dismiss();
 			}
